@@ -37,7 +37,9 @@ public class MMPurchase
 
 	public void SetAppInfo(String appKey,String secretKey,String marketId)
 	{
-		
+		mPurchase.SetAppInfo(CGamePurchase.APP_KEY, appKey);
+		mPurchase.SetAppInfo(CGamePurchase.SECRET_KEY, secretKey);
+		mPurchase.SetAppInfo(CGamePurchase.MARKET_TYPE, marketId);
 	}
 	
 	/**
