@@ -56,6 +56,9 @@ public class CGameAlertDialog
 			@Override
 			public void run()
 			{
+				// No context once the activity is destroyed: there is nothing to show on.
+				if(null == mContext)
+					return;
 				switch(type)
 				{
 					case DIALOG_TOAST:

@@ -123,12 +123,15 @@ public class mainActivity extends UnityPlayerActivity
     
     /**
      * The billing object is released while the activity is still valid, before super tears it
-     * down.
+     * down. The singletons then let go of this activity; the next onCreate registers again.
      */
     @Override
     protected void onDestroy()
     {
     	MMPurchase.Instance().onDestroy();
+    	MMPurchase.Instance().UnRegisterContext();
+    	CGameAlertDialog.Instance().RegisterContext(null);
+    	CGameAlertDialog.Instance().RegisterCallBack(null);
     	super.onDestroy();
     }
     

@@ -154,6 +154,7 @@ public class CGamePurchase
     
     public void onDestroy()
     {
-    	
+    	mContext = null;
+    	mListener = null;
     }
 }

@@ -61,6 +61,7 @@ public class MMPurchase
 	public void UnRegisterContext()
 	{
 		mContext = null;
+		mListener = null;
 	}
 	
 	public void onInitFinish()

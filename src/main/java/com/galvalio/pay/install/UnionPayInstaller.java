@@ -33,7 +33,7 @@ public class UnionPayInstaller {
     /**
      * Returns true only when the package is already present. Otherwise it copies the bundled APK
      * into the cache directory and starts installation on a new thread, returning false before
-     * that thread has run.
+     * that thread has run. A failed copy returns false and starts no installation.
      */
     public boolean ensureInstalled() {
         boolean installed = isUnionPayInstalled();
@@ -44,7 +44,8 @@ public class UnionPayInstaller {
         String path = context.getCacheDir().getAbsolutePath() + "/temp.apk";
 
         // 将安装文件复制到该路径
-        copyAssetToFile(context, "unionpay_plugin.apk", path);
+        if (!copyAssetToFile(context, "unionpay_plugin.apk", path))
+            return false;
 
         // 安装
         new Thread(new InstallRunnable(this, path)).start();
@@ -57,12 +58,13 @@ public class UnionPayInstaller {
      */
     public boolean copyAssetToFile(Context c, String f, String d) {
         InputStream is = null;
+        FileOutputStream fos = null;
         try {
             is = c.getAssets().open(f);
 
             File tmpFile = new File(d);
             tmpFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(tmpFile);
+            fos = new FileOutputStream(tmpFile);
             int len = -1;
             byte[] buffer = new byte[1024];
             while ((len = is.read(buffer)) > 0) {
@@ -73,6 +75,17 @@ public class UnionPayInstaller {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (fos != null)
+                    fos.close();
+            } catch (IOException e) {
+            }
+            try {
+                if (is != null)
+                    is.close();
+            } catch (IOException e) {
+            }
         }
 
         return true;

@@ -92,7 +92,9 @@ public class ResourceLoader {
 
             // Nine-patch assets are read under "galvalio_pay_res/", unlike loadBitmap, and are never
             // cached.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("galvalio_pay_res/" + id));
+            InputStream istr = context.getAssets().open("galvalio_pay_res/" + id);
+            Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             byte[] ninePatchData = bitmap.getNinePatchChunk();
             // Returns null when the image has no valid nine-patch chunk. Any exception below also
             // yields null.
