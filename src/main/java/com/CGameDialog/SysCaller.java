@@ -16,8 +16,13 @@ public class SysCaller
 		mActivity = activity;
 	}
 	
+	/**
+	 * Does nothing once the activity is destroyed and has let go.
+	 */
 	public static void OpenWebSite(String url)
 	{
+		if(null == mActivity)
+			return;
 		mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 }

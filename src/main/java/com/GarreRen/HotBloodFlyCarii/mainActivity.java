@@ -132,6 +132,7 @@ public class mainActivity extends UnityPlayerActivity
     	MMPurchase.Instance().UnRegisterContext();
     	CGameAlertDialog.Instance().RegisterContext(null);
     	CGameAlertDialog.Instance().RegisterCallBack(null);
+    	SysCaller.Init(null);
     	super.onDestroy();
     }
     
