@@ -48,7 +48,7 @@ public class CGamePurchase
 		return AppInfo.Instance().GetAppInfo(key);
 	}
 	
-	protected void NotiftInitFinish(int resId)
+	protected void NotifyInitFinish(int resId)
 	{
 		if(null != mListener)
 		{

@@ -76,10 +76,10 @@ public class SimCardInfo
 	
 	public String GetDeviceId()
 	{
-		return Interal_GetDeviceId();
+		return Internal_GetDeviceId();
 	}
 	
-	private String Interal_GetDeviceId()
+	private String Internal_GetDeviceId()
 	{
 		String out = "";
 		if(null == mTelephony)
@@ -96,10 +96,10 @@ public class SimCardInfo
 	
 	public String GetSimSerialNumber()
 	{
-		return Interal_GetSimSerialNumber();
+		return Internal_GetSimSerialNumber();
 	}
 	
-	private String Interal_GetSimSerialNumber()
+	private String Internal_GetSimSerialNumber()
 	{
 		String out = "";
 		if(null == mTelephony)
@@ -116,10 +116,10 @@ public class SimCardInfo
 	
 	public String GetSubscriberId()
 	{
-		return Interal_GetSubscriberId();
+		return Internal_GetSubscriberId();
 	}
 	
-	private String Interal_GetSubscriberId()
+	private String Internal_GetSubscriberId()
 	{
 		String out = "";
 		if(null == mTelephony)
@@ -136,10 +136,10 @@ public class SimCardInfo
 	
 	public boolean IsMobile()
 	{
-		return Interal_IsMobile();
+		return Internal_IsMobile();
 	}
 	
-	private boolean Interal_IsMobile()
+	private boolean Internal_IsMobile()
 	{
 		boolean out = false;
 		// The SIM operator string is read once and cached. Later queries, including IsUnicom and
@@ -161,10 +161,10 @@ public class SimCardInfo
 	
 	public boolean IsUnicom()
 	{
-		return Interal_IsUnicom();
+		return Internal_IsUnicom();
 	}
 	
-	private boolean Interal_IsUnicom()
+	private boolean Internal_IsUnicom()
 	{
 		boolean out = false;
 		if( null == mOperator && null != mTelephony )
@@ -181,10 +181,10 @@ public class SimCardInfo
 	
 	public boolean IsTel()
 	{
-		return Interal_IsTel();
+		return Internal_IsTel();
 	}
 	
-	private boolean Interal_IsTel()
+	private boolean Internal_IsTel()
 	{
 		boolean out = false;
 		if( null == mOperator && null != mTelephony )

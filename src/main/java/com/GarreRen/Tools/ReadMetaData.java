@@ -25,7 +25,7 @@ public class ReadMetaData {
 			CGameLogMsg.println("Param Error! Activity is Null!");
 			return;
 		}
-		Interal_SetActivity(act);
+		Internal_SetActivity(act);
 	}
 	public String GetMetaFromActivity(String paramName)
 	{
@@ -79,7 +79,7 @@ public class ReadMetaData {
 		
 		return retValue;
 	}
-	private void Interal_SetActivity(Activity act)
+	private void Internal_SetActivity(Activity act)
 	{
 		mActivity = act;
 	}

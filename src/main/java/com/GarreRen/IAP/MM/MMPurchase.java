@@ -104,11 +104,11 @@ public class MMPurchase
 	 * Does nothing unless RegisterContext gave a context first. A setup failure is only printed
 	 * and leaves the lifecycle calls as no-ops.
 	 */
-	public void Init(IPurchase listner)
+	public void Init(IPurchase listener)
 	{
 		if(null != mContext)
 		{
-			mListener = new IAPListener(listner);
+			mListener = new IAPListener(listener);
 			try
 			{
 				mPurchase = ZSYBridge.getInstance();
