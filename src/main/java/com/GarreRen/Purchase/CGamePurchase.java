@@ -7,7 +7,7 @@ import com.GarreRen.Tools.CGameLogMsg;
 import java.util.HashMap;
 
 /**
- * Base purchase flow. Subclasses fill in OnInit and Process_Mind and report results through the
+ * Base purchase flow. Subclasses fill in OnInit and Process_Buy and report results through the
  * Notify methods.
  */
 public class CGamePurchase 
@@ -94,16 +94,16 @@ public class CGamePurchase
 	
 	/**
 	 * An unknown id yields null. It still replaces the last order unit and is passed on to
-	 * Process_Mind.
+	 * Process_Buy.
 	 */
-	public void Mind(int resID)
+	public void Buy(int resID)
 	{
 		CGameOrderUnit out = OrderItemMap.GetOrderUnit(resID);
 		mLastOrderUnit = out;
-		Process_Mind(out);
+		Process_Buy(out);
 	}
 	
-	protected void Process_Mind(CGameOrderUnit out)
+	protected void Process_Buy(CGameOrderUnit out)
 	{
 		
 	}
@@ -119,7 +119,7 @@ public class CGamePurchase
 	}
 	
 	/**
-	 * Reads mLastOrderUnit, so it is only valid after Mind has stored a non-null unit.
+	 * Reads mLastOrderUnit, so it is only valid after Buy has stored a non-null unit.
 	 */
 	protected void BillCancelMsg()
 	{

@@ -41,7 +41,7 @@ public class ZSYBridge extends CGamePurchase{
 	}
 
 	@Override
-	public void Process_Mind(CGameOrderUnit unit) {
+	public void Process_Buy(CGameOrderUnit unit) {
 		
 		if(unit == null)
 		{

@@ -89,7 +89,7 @@ public class MMPurchase
             		{
             			// Exceptions from the bridge are printed and swallowed, so a failed order
             			// sends no reply to the caller.
-            			mPurchase.Mind((Integer)msg.obj);
+            			mPurchase.Buy((Integer)msg.obj);
             		}
             		catch(Exception e)
             		{
@@ -123,7 +123,7 @@ public class MMPurchase
 	
 	/**
 	 * The order runs DELAY_SEND_MESSAGE ms later on the handler thread, not at once. Each call
-	 * queues its own message, so order(5) twice leads to two Mind(5) calls about 3000 ms later.
+	 * queues its own message, so order(5) twice leads to two Buy(5) calls about 3000 ms later.
 	 */
 	public void order(int propsType)
 	{
