@@ -167,23 +167,23 @@ public class ShareManager
 		
 		try
 		{
-			Bitmap bmpPath = GetSharePicPath(sharePos);
-			if (bmpPath == null)
+			Bitmap bmp = GetSharePic(sharePos);
+			if (bmp == null)
 			{
 				// A missing picture returns without notifying the listener.
 				CGameLogMsg.println(TAG + "Failed To Get Pic");
 				return;
 			}
-			WXImageObject imgObj = new WXImageObject(bmpPath);
+			WXImageObject imgObj = new WXImageObject(bmp);
 			
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = imgObj;
 			
 			msg.description = "sadadasdasdadadda";
 			
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmpPath, THUMB_SIZE, THUMB_SIZE, true);
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 			// Recycle only after createScaledBitmap has read from this bitmap.
-			bmpPath.recycle();
+			bmp.recycle();
 			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 			
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -213,7 +213,7 @@ public class ShareManager
 	 * Returns null without a context, for an unknown type, on IOException, or when the data cannot
 	 * be decoded.
 	 */
-	private Bitmap GetSharePicPath(int type)
+	private Bitmap GetSharePic(int type)
 	{
 		if (mContext == null)
 		{
