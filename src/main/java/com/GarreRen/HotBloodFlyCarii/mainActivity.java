@@ -31,7 +31,7 @@ public class mainActivity extends UnityPlayerActivity
 		tp.mMessage = message;
 		tp.mDuration = duration;
 		tp.mShowPos = showPos;
-		CGameAlertDialog.Instance().CallDialog(1, tp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_TOAST, tp);
 	}
 	
 	public void OpenWebSite(String url)
@@ -59,7 +59,7 @@ public class mainActivity extends UnityPlayerActivity
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
 		edp.mDefaultText = defaultNum;
-		CGameAlertDialog.Instance().CallDialog(7, edp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_NUM_EDIT, edp);
 	}
 	
 	public void ShowEditDialog(String title, String defaultInput)
@@ -67,7 +67,7 @@ public class mainActivity extends UnityPlayerActivity
 		EditDialogParam edp = new EditDialogParam();
 		edp.mTitle = title;
 		edp.mDefaultText = defaultInput;
-		CGameAlertDialog.Instance().CallDialog(6, edp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_EDIT, edp);
 	}
 	
 	public void ShowEditDialog(String title, String defaultInput,int textLength)
@@ -76,7 +76,7 @@ public class mainActivity extends UnityPlayerActivity
 		edp.mTitle = title;
 		edp.mDefaultText = defaultInput;
 		edp.mTextLength = textLength;
-		CGameAlertDialog.Instance().CallDialog(6, edp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_EDIT, edp);
 	}
 	
 	public void Order(int orderId)

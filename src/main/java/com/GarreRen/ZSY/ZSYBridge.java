@@ -61,7 +61,7 @@ public class ZSYBridge extends CGamePurchase{
 		else
 		{
 			try {
-				String buyInfo = String.valueOf(GetAppInfo(1003)) + "&" + unit.GetOrderNum();
+				String buyInfo = String.valueOf(GetAppInfo(CALLBACK_INFO)) + "&" + unit.GetOrderNum();
 				CGameLogMsg.println("callBackInfo " + buyInfo);
 				mPurchase.buy(mContext, buyInfo, mHandler, 113, unit.GetPrices(), unit.GetOrderNum(), unit.GetDesc(), 0);
 			} catch (Exception e) {

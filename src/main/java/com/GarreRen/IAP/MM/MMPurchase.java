@@ -139,7 +139,7 @@ public class MMPurchase
 		tp.mMessage = msg;
 		// 20003: billing cancelled, no toast
 		if(20003 != code)	
-			CGameAlertDialog.Instance().CallDialog(1, 
+			CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_TOAST, 
 					tp);
 	}
 	
@@ -148,7 +148,7 @@ public class MMPurchase
 		ToastParam tp = new ToastParam();
 		tp.mMessage = "SIM卡数据异常，请检查SIM卡状况！";
 		tp.mShowPos = 3;
-		CGameAlertDialog.Instance().CallDialog(1, tp);
+		CGameAlertDialog.Instance().CallDialog(CGameAlertDialog.DIALOG_TOAST, tp);
 	}
 	
 	public void onResume() 
