@@ -53,16 +53,16 @@ public class UnionPayInstaller {
     }
 
     /**
-     * Copies asset f to path d, replacing any existing file content. Returns false on any
-     * IOException, true otherwise.
+     * Copies the asset assetName to destPath, replacing any existing file content. Returns false on
+     * any IOException, true otherwise.
      */
-    public boolean copyAssetToFile(Context c, String f, String d) {
+    public boolean copyAssetToFile(Context c, String assetName, String destPath) {
         InputStream is = null;
         FileOutputStream fos = null;
         try {
-            is = c.getAssets().open(f);
+            is = c.getAssets().open(assetName);
 
-            File tmpFile = new File(d);
+            File tmpFile = new File(destPath);
             tmpFile.createNewFile();
             fos = new FileOutputStream(tmpFile);
             int len = -1;
